@@ -42,7 +42,7 @@ public final class KNumberOperation {
 
 	public static boolean eq(BigDecimal lDbl, Object obj) {
 		try {
-			return eq(lDbl, ScriptRuntime.toBigDecimal(obj));
+			return eq(lDbl, ObjectConverter.convert(obj, BigDecimal.class));
 		} catch (NumberFormatException e) {
 			return false;
 		}
