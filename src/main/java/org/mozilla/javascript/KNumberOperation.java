@@ -1,7 +1,6 @@
 package org.mozilla.javascript;
 
 import java.math.BigDecimal;
-import java.math.RoundingMode;
 
 import kd.bos.script.jsengine.KBigDecimalScale;
 
@@ -31,7 +30,7 @@ public final class KNumberOperation {
 
 	public static BigDecimal mod(BigDecimal lDbl, BigDecimal rDbl) {
 		// 商向零取整，余数与被除数同号
-		BigDecimal unit = div(lDbl, rDbl).setScale(0, RoundingMode.DOWN);
+		BigDecimal unit = lDbl.divideToIntegralValue(rDbl);
 		return KBigDecimalScale.limitMaxScale(lDbl.subtract(unit.multiply(rDbl)));
 	}
 

@@ -63,14 +63,14 @@ public class KVMBridge {
 		if (cx != null) {
 			try {
 				// Zeroing the nesting count releases the context however many times it was
-				// entered. The release happens before the context is detached from the helper.
+				// entered. The context is detached from the helper before it is released.
 				enterCount.set(cx, 0);
 			} catch (Exception e) {
 				throw new ScriptException(e);
 			}
+			VMBridge.instance.setContext(helper, null);
 			cx.getFactory().onContextReleased(cx);
 			ScriptTracker.track("KVMBridge _doExit cx=" + getEnterCount() + ", " + cx);
-			VMBridge.instance.setContext(helper, null);
 		}
 	}
 }

@@ -219,13 +219,12 @@ public class ObjectConverter {
 
 		@Override
 		public Byte convert(Object value) {
-			// Unlike the other numeric converters, null and "" give null, and an Integer is not
-			// narrowed. Text outside -128..127, e.g. "200", throws.
-			if (value instanceof String && ((String) value).length() > 0)
-				return Byte.valueOf((String) value);
-			if (value instanceof Byte)
-				return (Byte) value;
-			return null;
+			// Text outside -128..127, e.g. "200", throws.
+			if (value == null || (value instanceof String && ((String) value).length() == 0))
+				return ZERO_BYTE;
+			if (value instanceof Number)
+				return ((Number) value).byteValue();
+			return Byte.parseByte(String.valueOf(value));
 		}
 
 	}
@@ -235,22 +234,19 @@ public class ObjectConverter {
 
 		@Override
 		public BigDecimal convert(Object value) {
-			if (value == null)
+			if (value == null || (value instanceof String && ((String) value).length() == 0))
 				return ZERO_BIGDECIMAL;
 			if (value instanceof BigDecimal)
 				return (BigDecimal) value;
 			if (value instanceof Number) {
 				// Going through toString keeps the short decimal form, so 0.1 stays 0.1. Other
-				// Numbers pass through double, so the Long 9007199254740993 becomes
-				// 9007199254740992.
+				// Numbers are taken exactly from their decimal text.
 				if (value instanceof Float)
 					return new BigDecimal(Float.toString((Float) value));
 				if (value instanceof Double)
 					return new BigDecimal(Double.toString((Double) value));
-				return BigDecimal.valueOf(((Number) value).doubleValue());
+				return new BigDecimal(value.toString());
 			}
-			// An empty string throws NumberFormatException here, unlike the zero default in the
-			// Long converter.
 			return new BigDecimal(String.valueOf(value));
 		}
 

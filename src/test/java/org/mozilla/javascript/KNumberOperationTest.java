@@ -23,6 +23,11 @@ public class KNumberOperationTest {
 		assertEquals(bd("-1"), KNumberOperation.mod(bd("-7"), bd("3")));
 	}
 
+	@Test
+	public void modTakesTheIntegralPartOfTheExactQuotient() {
+		assertEquals(bd("1.9999999999"), KNumberOperation.mod(bd("5.9999999999"), bd("2")));
+	}
+
 	@Test(expected = ArithmeticException.class)
 	public void zeroDivisorThrows() {
 		KNumberOperation.div(bd("1"), BigDecimal.ZERO);

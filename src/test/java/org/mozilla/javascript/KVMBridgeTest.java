@@ -28,6 +28,7 @@ public class KVMBridgeTest {
 	@Test
 	public void doExistReleasesTheCurrentContext() {
 		AtomicReference<Context> released = new AtomicReference<>();
+		AtomicReference<Context> currentWhenReleased = new AtomicReference<>();
 		ContextFactory factory = new ContextFactory();
 		factory.addListener(new ContextFactory.Listener() {
 			@Override
@@ -37,6 +38,7 @@ public class KVMBridgeTest {
 			@Override
 			public void contextReleased(Context cx) {
 				released.set(cx);
+				currentWhenReleased.set(Context.getCurrentContext());
 			}
 		});
 		Context cx = factory.enterContext();
@@ -44,6 +46,7 @@ public class KVMBridgeTest {
 		KVMBridge.doExist();
 		assertNull(Context.getCurrentContext());
 		assertSame(cx, released.get());
+		assertNull(currentWhenReleased.get());
 	}
 
 	@Test

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 
+import java.math.BigDecimal;
 import java.util.Date;
 import java.util.GregorianCalendar;
 
@@ -26,6 +27,14 @@ public class ObjectConverterTest {
 		assertNull(ObjectConverter.convert("x", void.class));
 		Object value = new StringBuilder("x");
 		assertSame(value, ObjectConverter.convert(value, Thread.class));
+	}
+
+	@Test
+	public void byteAndBigDecimalConvertLikeTheOtherNumbers() {
+		assertEquals(Byte.valueOf((byte) 5), ObjectConverter.convert(5, byte.class));
+		assertEquals(ObjectConverter.ZERO_BYTE, ObjectConverter.convert("", Byte.class));
+		assertEquals(new BigDecimal("9007199254740993"), ObjectConverter.convert(9007199254740993L, BigDecimal.class));
+		assertEquals(BigDecimal.ZERO, ObjectConverter.convert("", BigDecimal.class));
 	}
 
 	@Test(expected = RuntimeException.class)
