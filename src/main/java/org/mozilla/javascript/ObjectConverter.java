@@ -59,8 +59,14 @@ public class ObjectConverter {
 		converterMap.put(BigDecimal.class, new BigDecimalConverter());
 		DateConverter datec = new DateConverter();
 		converterMap.put(Date.class, datec);
-		converterMap.put(java.sql.Date.class, datec);
-		converterMap.put(Timestamp.class, datec);
+		converterMap.put(java.sql.Date.class, (Converter<java.sql.Date>) value -> {
+			Date d = datec.convert(value);
+			return d == null ? null : new java.sql.Date(d.getTime());
+		});
+		converterMap.put(Timestamp.class, (Converter<Timestamp>) value -> {
+			Date d = datec.convert(value);
+			return d == null ? null : new Timestamp(d.getTime());
+		});
 	}
 
 	/**
@@ -185,14 +191,14 @@ public class ObjectConverter {
 
 		@Override
 		public Boolean convert(Object value) {
-			// "1" and any casing of "true" give true. Everything else, e.g. "yes" or "0", gives
-			// false.
+			// "1", a number equal to 1 and any casing of "true" give true. Everything else, e.g.
+			// "yes" or "0", gives false.
 			if (value == null)
 				return false;
 			if (value instanceof Boolean)
 				return (Boolean) value;
 			String s = String.valueOf(value).trim();
-			if ("1".equals(s))// 值为1时视为true
+			if ("1".equals(s) || value instanceof Number && ((Number) value).doubleValue() == 1)// 值为1时视为true
 				return true;
 			return Boolean.valueOf(s);
 		}
@@ -275,8 +281,8 @@ public class ObjectConverter {
 					if (s.length() == 0)
 						return null;
 					// A space selects date-time, a colon selects time only, and anything else is
-					// parsed as a date. A parsed result is a java.util.Date even when the target
-					// is java.sql.Date or Timestamp.
+					// parsed as a date. The java.sql.Date and Timestamp targets wrap the result
+					// in their own type.
 					if (s.indexOf(' ') != -1)// yyyy-MM-dd HH:mm:ss
 						return datetime.get().parse(s);
 					else if (s.indexOf(':') != -1)// HH:mm:ss
