@@ -9,7 +9,7 @@ import kd.bos.script.jsengine.KContext;
 class KVarProviderInvoker {
 	public static Object name(Context cx, Scriptable scope, String name) {
 		// The cast assumes cx is a KContext. Without a VarProvider this returns NOT_FOUND.
-		VarProvider vp = ((KContext) (Object) cx).getVarProvider();
+		VarProvider vp = ((KContext) cx).getVarProvider();
 		if (vp != null) {
 			return vp.get(name, scope);
 		}
