@@ -59,11 +59,11 @@ public class ObjectConverter {
 		converterMap.put(BigDecimal.class, new BigDecimalConverter());
 		DateConverter datec = new DateConverter();
 		converterMap.put(Date.class, datec);
-		converterMap.put(java.sql.Date.class, (Converter<java.sql.Date>) value -> {
+		converterMap.put(java.sql.Date.class, value -> {
 			Date d = datec.convert(value);
 			return d == null ? null : new java.sql.Date(d.getTime());
 		});
-		converterMap.put(Timestamp.class, (Converter<Timestamp>) value -> {
+		converterMap.put(Timestamp.class, value -> {
 			Date d = datec.convert(value);
 			return d == null ? null : new Timestamp(d.getTime());
 		});
