@@ -15,8 +15,8 @@ public class KExample {
 		System.out.println("10 + 3 = " + KNumberOperation.add(a, b) + ", 10 - 3 = " + KNumberOperation.sub(a, b)
 				+ ", 10 * 3 = " + KNumberOperation.mul(a, b) + ", 10 / 3 = " + KNumberOperation.div(a, b)
 				+ ", 10 % 3 = " + KNumberOperation.mod(a, b));
-		System.out.println("10 == \"10.00\": " + KNumberOperation.eq(a, (Object) "10.00") + ", 10 == \"ten\": "
-				+ KNumberOperation.eq(a, (Object) "ten"));
+		System.out.println("10 == \"10.00\": " + KNumberOperation.eq(a, "10.00") + ", 10 == \"ten\": "
+				+ KNumberOperation.eq(a, "ten"));
 		System.out.println("\"12\" as int: " + ObjectConverter.convert("12", int.class) + ", \"1\" as boolean: "
 				+ ObjectConverter.convert("1", boolean.class) + ", \"2024-05-06\" as Date: "
 				+ ObjectConverter.convert("2024-05-06", Date.class));

@@ -36,7 +36,7 @@ public class KNumberOperationTest {
 	@Test
 	public void equalityIgnoresScaleAndConvertsText() {
 		assertTrue(KNumberOperation.eq(bd("2.0"), bd("2.00")));
-		assertTrue(KNumberOperation.eq(bd("2.0"), (Object) "2"));
-		assertFalse(KNumberOperation.eq(bd("2.0"), (Object) "two"));
+		assertTrue(KNumberOperation.eq(bd("2.0"), "2"));
+		assertFalse(KNumberOperation.eq(bd("2.0"), "two"));
 	}
 }

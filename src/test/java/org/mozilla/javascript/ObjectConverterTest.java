@@ -21,8 +21,8 @@ public class ObjectConverterTest {
 		assertEquals(Boolean.TRUE, ObjectConverter.convert("1", boolean.class));
 		assertEquals(new GregorianCalendar(2024, 0, 2, 3, 4, 5).getTime(),
 				ObjectConverter.convert("2024-01-02 03:04:05", Date.class));
-		Timestamp ts = ObjectConverter.convert("2024-01-02 03:04:05", Timestamp.class);
-		assertEquals(Timestamp.valueOf("2024-01-02 03:04:05"), ts);
+		assertEquals(Timestamp.valueOf("2024-01-02 03:04:05"),
+				ObjectConverter.convert("2024-01-02 03:04:05", Timestamp.class));
 	}
 
 	@Test
