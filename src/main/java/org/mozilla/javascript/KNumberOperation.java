@@ -30,8 +30,7 @@ public final class KNumberOperation {
 
 	public static BigDecimal mod(BigDecimal lDbl, BigDecimal rDbl) {
 		// 商向零取整，余数与被除数同号
-		BigDecimal quotient = lDbl.divideToIntegralValue(rDbl);
-		return KBigDecimalScale.limitMaxScale(lDbl.subtract(quotient.multiply(rDbl)));
+		return KBigDecimalScale.limitMaxScale(lDbl.remainder(rDbl));
 	}
 
 	public static boolean eq(BigDecimal lDbl, BigDecimal rDbl) {
