@@ -7,6 +7,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.function.LongFunction;
 
 /**
  * 
@@ -59,14 +60,8 @@ public class ObjectConverter {
 		converterMap.put(BigDecimal.class, new BigDecimalConverter());
 		DateConverter datec = new DateConverter();
 		converterMap.put(Date.class, datec);
-		converterMap.put(java.sql.Date.class, value -> {
-			Date d = datec.convert(value);
-			return d == null ? null : new java.sql.Date(d.getTime());
-		});
-		converterMap.put(Timestamp.class, value -> {
-			Date d = datec.convert(value);
-			return d == null ? null : new Timestamp(d.getTime());
-		});
+		converterMap.put(java.sql.Date.class, datec.as(java.sql.Date::new));
+		converterMap.put(Timestamp.class, datec.as(Timestamp::new));
 	}
 
 	/**
@@ -295,6 +290,14 @@ public class ObjectConverter {
 			}
 			// Non-string values such as epoch-millisecond Longs give null.
 			return null;
+		}
+
+		/** 转换结果包装为 Date 的子类型（java.sql.Date、Timestamp），null 仍为 null */
+		<T extends Date> Converter<T> as(LongFunction<T> type) {
+			return value -> {
+				Date d = convert(value);
+				return d == null ? null : type.apply(d.getTime());
+			};
 		}
 
 	}
